@@ -1,0 +1,186 @@
+package unnamed;
+
+import android.content.ContentValues;
+import android.content.pm.ApplicationInfo;
+import android.text.TextUtils;
+
+import com.yidian.qilu.HipuApplication;
+
+import java.util.Iterator;
+import java.util.Map;
+
+public class ApiRequest {
+    private static final String TAG = ApiRequest.class.getSimpleName();
+    /**
+     * Static, so setBaseUrl changes the base for every later request.
+     */
+    private static String BASE_URL;
+    protected String url;
+    protected String fullUrl;
+    private ContentValues params;
+    private String method;
+    private int priority;
+    private boolean cacheable;
+
+
+    public static String getBaseUrl() {
+        return ApiRequest.BASE_URL;
+    }
+
+    public static void setBaseUrl(String baseUrl) {
+        ApiRequest.BASE_URL = baseUrl;
+    }
+
+    static {
+        ApiRequest.BASE_URL = "http://a1.appapi.example/Website/";
+    }
+
+    /**
+     * Defaults are GET, priority 1 and not cacheable.
+     */
+    public ApiRequest(String url) {
+        super();
+        this.url = null;
+        this.fullUrl = null;
+        this.params = new ContentValues();
+        this.method = "GET";
+        this.priority = 1;
+        this.cacheable = false;
+        this.url = url;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setFullUrl(String fullUrl) {
+        this.fullUrl = fullUrl;
+    }
+
+    public String getMethod() {
+        return method;
+    }
+
+    public void setMethod(String method) {
+        this.method = method;
+    }
+
+    /**
+     * Every put method stores a String, which the cast in buildUrl relies on.
+     */
+    public void putString(String name, String value) {
+        this.params.put(name, value);
+    }
+
+    public void putInt(String name, int value) {
+        String str = String.valueOf(value);
+        this.params.put(name, str);
+    }
+
+    public void putLong(String name, long value) {
+        String str = String.valueOf(value);
+        this.params.put(name, str);
+    }
+
+    public void putBoolean(String name, boolean value) {
+        if(value) {
+            this.params.put(name, "true");
+        }
+        else {
+            this.params.put(name, "false");
+        }
+    }
+
+    /**
+     * A non-empty fullUrl takes precedence. Otherwise url is appended to BASE_URL with no
+     * separator added. Either way the result ends in '?'.
+     */
+    protected String buildBaseUrl() {
+        if((HipuApplication.getInstance().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+
+        }
+
+        if(!TextUtils.isEmpty(this.fullUrl)) {
+            return this.fullUrl + "?";
+        }
+        else {
+            return ApiRequest.BASE_URL + this.url + "?";
+        }
+    }
+
+    /**
+     * If fullUrl is set, it is returned as is, with no query parameters or '?' added.
+     */
+    public String buildUrl() {
+        StringBuilder builder2;
+        String fullUrl;
+        if(!TextUtils.isEmpty(this.fullUrl)) {
+            fullUrl = this.fullUrl;
+        }
+        else {
+
+            builder2 = new StringBuilder();
+            builder2.append(this.buildBaseUrl());
+
+            // These three entries are written into params on every call, overwriting earlier
+            // values under the same keys.
+            if(this.params != null) {
+                this.params.put("appid", "YOUR_APP_ID");
+                this.params.put("platform", String.valueOf(1));
+                this.params.put("cv", AppVersion.getVersionName());
+                // Iteration order of ContentValues is unspecified, so parameter order can vary.
+                // Keys and values are appended as stored; no encoding is applied here.
+                Iterator it = this.params.valueSet().iterator();
+                while(true) {
+                    if(!it.hasNext()) {
+                        break;
+                    }
+
+                    Map.Entry entry = (Map.Entry)it.next();
+                    String value = (String)entry.getValue();
+                    // empty parameters are left out of the query
+                    if(value == null || value.length() < 1) {
+                        continue;
+                    }
+
+                    String valueString = entry.getValue().toString();
+                    // Each pair ends in '&', so the fixed version parameter follows directly.
+                    builder2.append(((String)entry.getKey()) + "=" + valueString + "&");
+                }
+            }
+
+
+            builder2.append("version=010911");
+            builder2.append("&net=");
+            // Only type 1 reports wifi; every other type is sent as 2g. Example result:
+            // ...Website/news?id=5&appid=...&version=010911&net=wifi
+            if(HipuApplication.getInstance().getNetworkType() == 1) {
+                builder2.append("wifi");
+            }
+            else {
+                builder2.append("2g");
+            }
+
+            fullUrl = builder2.toString();
+            LogUtil.debug(ApiRequest.TAG, "Url: \n" + fullUrl);
+        }
+
+
+        return fullUrl;
+    }
+
+
+    public boolean isCacheable() {
+        return cacheable;
+    }
+
+    public void setCacheable(boolean cacheable) {
+        this.cacheable = cacheable;
+    }
+
+
+}

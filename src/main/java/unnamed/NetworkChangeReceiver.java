@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.telephony.TelephonyManager;
+
+import com.yidian.qilu.HipuApplication;
+import com.yidian.qilu.util.NotifyService;
+
+/**
+ * Updates the app's network fields each time connectivity changes.
+ */
+public class NetworkChangeReceiver extends BroadcastReceiver {
+    final HipuApplication app;
+
+    public NetworkChangeReceiver(HipuApplication application) {
+        super();
+        app = application;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        intent.getAction();
+        // If the network is unavailable, only the name is reset. lastNetworkType keeps its old
+        // value and no listeners are notified.
+        HipuApplication.setNetworkAvailable(this.app, NetworkUtil.isNetworkAvailable());
+        int netType;
+        if(!HipuApplication.isNetworkAvailable(this.app)) {
+            this.app.networkTypeName = "Unknown";
+        }
+        else {
+            netType = NetworkUtil.getNetworkType();
+            this.app.onNetworkTypeChanged(netType);
+            // This compares the previous type; it still holds the old value until it is assigned
+            // below. Subtype is read only when the previous type was neither 1 nor 9.
+            if(this.app.lastNetworkType != 1 && this.app.lastNetworkType != 9) {
+                // getSystemService may return null, hence the check below.
+                TelephonyManager mTelephonyManager = (TelephonyManager)HipuApplication.getInstance().getApplicationContext().getSystemService("phone");
+                if(mTelephonyManager != null) {
+                    HipuApplication.setNetworkSubtype(this.app, mTelephonyManager.getNetworkType());
+                }
+            }
+            else if(netType != 1 && netType != 9 && this.app.imageSettingMode == 1) {
+                // left wifi: ask the UI to show the image setting
+                Intent _intent = new Intent("com.yidian.qilu.show_in_top_ui");
+                _intent.putExtra("action_type", "show_image_setting");
+                this.app.getApplicationContext().sendBroadcast(_intent);
+            }
+
+            // Only type 1 is named WIFI; every other type gets the mobile name.
+            if(netType == 1) {
+                this.app.networkTypeName = "WIFI";
+            }
+            else {
+                HipuApplication.updateMobileNetworkName(this.app);
+            }
+
+            NotifyService.refresh(context);
+            this.app.networkState = NetworkUtil.getNetworkState(HipuApplication.getInstance().getApplicationContext());
+            // Must stay after the comparisons above, or they would compare against the new type.
+            this.app.lastNetworkType = netType;
+            this.app.notifyNetworkChanged();
+
+        }
+
+    }
+}

@@ -6,8 +6,16 @@ import android.text.TextUtils;
 
 import com.yidian.qilu.HipuApplication;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Scanner;
 
 public class ApiRequest {
     private static final String TAG = ApiRequest.class.getSimpleName();
@@ -173,6 +181,25 @@ public class ApiRequest {
         return fullUrl;
     }
 
+
+    /**
+     * Sends the request and parses the answer's JSON; null when the exchange fails.
+     */
+    public ApiResult send() {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(this.buildUrl()).openConnection();
+            connection.setRequestMethod(this.method);
+            try (InputStream in = connection.getInputStream()) {
+                JSONObject json = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+                return new ApiResult(json.optInt("code"), json.optString("message"), json);
+            } finally {
+                connection.disconnect();
+            }
+        } catch (IOException | JSONException e) {
+            LogUtil.debug(ApiRequest.TAG, "request failed: " + e);
+            return null;
+        }
+    }
 
     public boolean isCacheable() {
         return cacheable;

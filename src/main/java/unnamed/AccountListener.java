@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface AccountListener {
+    void onResult(int code);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public class Channel {
+    public final String id;
+
+    public Channel(String id) {
+        this.id = id;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public enum ReportEvent {
+    LOGIN,
+    RECV_PUSH
+}

@@ -44,17 +44,6 @@ public class ApiServer {
         return "http://" + address.getAddress().getHostAddress() + ":" + address.getPort() + "/Website/";
     }
 
-    /** The queries of the calls received on one path. */
-    public List<String> calls(String path) {
-        List<String> queries = new CopyOnWriteArrayList<>();
-        for (String call : this.calls) {
-            if (call.startsWith(path + "?")) {
-                queries.add(call.substring(path.length() + 1));
-            }
-        }
-        return queries;
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring("/Website/".length());
         String query = exchange.getRequestURI().getRawQuery();

@@ -28,6 +28,7 @@ public abstract class AppHost {
     protected static ApiServer server;
     protected HipuApplication app;
     private ServiceController<HipuService> service;
+    private int mark;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -40,11 +41,12 @@ public abstract class AppHost {
     @Before
     public void startApp() {
         this.app = HipuApplication.getInstance();
+        this.mark = server.calls.size();
     }
 
     /**
-     * Idles the main looper and hands each started intent to HipuService, created anew once it
-     * stopped itself, until done holds; fails after 10 seconds.
+     * Idles the main looper and hands each started intent to HipuService, until done holds;
+     * fails after 10 seconds.
      */
     protected void runUntil(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
@@ -55,31 +57,36 @@ public abstract class AppHost {
             shadowOf(Looper.getMainLooper()).idle();
             Intent intent;
             while ((intent = shadowOf(this.app).getNextStartedService()) != null) {
-                controller().withIntent(intent).startCommand(0, 0);
+                send(intent);
             }
             Thread.sleep(10);
         }
     }
 
-    /** Waits until the start is done: the guest account, the URL list and the first push. */
+    /**
+     * Waits for the start to finish: the guest account, the URL list, and the first push shown,
+     * fetched (which stops the service) and reported.
+     */
     protected void settle() throws InterruptedException {
-        runUntil(() -> app.hasAccount() && Preferences.getString("urlList") != null && notifications() > 0);
+        runUntil(() -> app.hasAccount() && Preferences.getString("urlList") != null && notifications() > 0
+                && this.service != null && stopped(this.service.get()) && count("report", "RECV_PUSH") > 0);
     }
 
-    private ServiceController<HipuService> controller() {
-        if (this.service == null || shadowOf(this.service.get()).isStoppedBySelf()) {
+    /** Hands an intent to the running HipuService, as Android does, creating one when none runs. */
+    protected HipuService send(Intent intent) {
+        if (this.service == null || stopped(this.service.get())) {
             this.service = Robolectric.buildService(HipuService.class).create();
         }
-        return this.service;
+        return this.service.withIntent(intent.setClass(this.app, HipuService.class)).startCommand(0, 0).get();
     }
 
-    protected HipuService service() {
-        return controller().get();
+    protected static boolean stopped(HipuService service) {
+        return shadowOf(service).isStoppedBySelf();
     }
 
-    protected void startService(Intent intent) throws InterruptedException {
-        this.app.startService(intent.setClass(this.app, HipuService.class));
-        runUntil(() -> true);
+    /** The calls on a path since the test began whose query holds part. */
+    protected long count(String path, String part) {
+        return server.calls.stream().skip(this.mark).filter(c -> c.startsWith(path + "?") && c.contains(part)).count();
     }
 
     protected int notifications() {

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -90,6 +92,11 @@ public abstract class AppHost {
     }
 
     protected int notifications() {
-        return shadowOf((NotificationManager) this.app.getSystemService(Context.NOTIFICATION_SERVICE)).size();
+        return titles().size();
+    }
+
+    protected List<String> titles() {
+        return shadowOf((NotificationManager) this.app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()
+                .stream().map(n -> n.extras.getString(Notification.EXTRA_TITLE)).toList();
     }
 }

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 public class PushJobsTest extends AppHost {
@@ -74,6 +75,7 @@ public class PushJobsTest extends AppHost {
         settle();
         HipuService service = send(push("news", "d1002", "Night trains"));
         runUntil(() -> stopped(service));
+        assertTrue(titles().contains("Night trains"));
         assertEquals(2, notifications());
         assertEquals("d1003,d1002", Preferences.getString("readDocids"));
         assertEquals("Transit Weekly", Preferences.getString("source_d1002"));
@@ -103,7 +105,7 @@ public class PushJobsTest extends AppHost {
         assertEquals("d1003", Preferences.getString("lastPushDocid"));
         send(new Intent().putExtra("what", 1004));
         runUntil(() -> count("report", "RECV_PUSH") == 2);
-        assertEquals(1, notifications());
+        assertEquals(List.of("Harbour bridge reopens"), titles());
 
         Preferences.putString("pushEnabled", "false");
         send(new Intent().putExtra("what", 1004));

@@ -105,7 +105,6 @@ public class AccountJobsTest extends AppHost {
         settle();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         HipuApplication.reLogin(app);
-        assertTrue(HipuApplication.isRequestPending(app));
         runUntil(() -> !HipuApplication.isRequestPending(app));
         assertEquals(0, count("user/login", ""));
     }

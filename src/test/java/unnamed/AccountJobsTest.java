@@ -115,8 +115,8 @@ public class AccountJobsTest extends AppHost {
         ApiRequest ping = new PingRequest("d42");
         ping.putString("empty", "");
         ping.send();
-        String query = server.calls.get(server.calls.size() - 1);
-        for (String part : new String[] {"push/ping?", "docid=d42&", "appid=YOUR_APP_ID&", "platform=1&", "cv=1.9.11&"}) {
+        String query = server.calls.stream().filter(c -> c.startsWith("push/ping?")).reduce((a, b) -> b).get();
+        for (String part : new String[] {"docid=d42&", "appid=YOUR_APP_ID&", "platform=1&", "cv=1.9.11&"}) {
             assertTrue(query, query.contains(part));
         }
         assertFalse(query.contains("empty"));

@@ -74,12 +74,11 @@ public class PushJobsTest extends AppHost {
     public void newsMessageIsShownFetchedAndRecorded() throws Exception {
         settle();
         HipuService service = send(push("news", "d1002", "Night trains"));
-        runUntil(() -> stopped(service));
+        runUntil(() -> stopped(service) && logs("Analytics", "recvPushDoc") == 1);
         assertTrue(titles().contains("Night trains"));
         assertEquals(2, notifications());
         assertEquals("d1003,d1002", Preferences.getString("readDocids"));
         assertEquals("Transit Weekly", Preferences.getString("source_d1002"));
-        assertEquals(1, logs("Analytics", "recvPushDoc"));
     }
 
     @Test

@@ -84,11 +84,14 @@ public class HipuApplication extends Application {
     }
 
     /**
-     * Push runs while the stored push setting is on, which is the default.
+     * The stored push setting, on by default.
      */
+    static boolean isPushEnabled() {
+        return !"false".equals(Preferences.getString("pushEnabled"));
+    }
+
     public void syncPushSettings() {
-        boolean push = !"false".equals(Preferences.getString("pushEnabled"));
-        startService(new Intent(this, HipuService.class).putExtra("what", push ? 1004 : 1003).putExtra("arg1", 0));
+        startService(new Intent(this, HipuService.class).putExtra("what", isPushEnabled() ? 1004 : 1003).putExtra("arg1", 0));
     }
 
     public void refreshConfig() {

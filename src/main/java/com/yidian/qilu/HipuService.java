@@ -17,7 +17,6 @@ import unnamed.AccountCreateCallback;
 import unnamed.AccountStore;
 import unnamed.ArticleListEvent;
 import unnamed.ManifestChecker;
-import unnamed.Preferences;
 import unnamed.PushHandler;
 import unnamed.PushMessage;
 import unnamed.PushResultEvent;
@@ -109,7 +108,7 @@ public class HipuService extends Service {
     }
 
     public static void startPush(HipuService service, boolean force) {
-        if (force || !"false".equals(Preferences.getString("pushEnabled"))) {
+        if (force || HipuApplication.isPushEnabled()) {
             new PushResultEvent(new PushServiceListener(service)).send();
         }
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.ContentValues;
 import android.content.pm.ApplicationInfo;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.yidian.qilu.HipuApplication;
@@ -141,7 +142,7 @@ public class ApiRequest {
                 this.params.put("platform", String.valueOf(1));
                 this.params.put("cv", AppVersion.getVersionName());
                 // Iteration order of ContentValues is unspecified, so parameter order can vary.
-                // Keys and values are appended as stored; no encoding is applied here.
+                // Keys are appended as stored; values are percent-encoded as UTF-8.
                 Iterator it = this.params.valueSet().iterator();
                 while(true) {
                     if(!it.hasNext()) {
@@ -155,7 +156,7 @@ public class ApiRequest {
                         continue;
                     }
 
-                    String valueString = entry.getValue().toString();
+                    String valueString = Uri.encode(entry.getValue().toString());
                     // Each pair ends in '&', so the fixed version parameter follows directly.
                     builder2.append(((String)entry.getKey()) + "=" + valueString + "&");
                 }

@@ -32,16 +32,16 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         else {
             netType = NetworkUtil.getNetworkType();
             this.app.onNetworkTypeChanged(netType);
-            // This compares the previous type; it still holds the old value until it is assigned
-            // below. Subtype is read only when the previous type was neither 1 nor 9.
-            if(this.app.lastNetworkType != 1 && this.app.lastNetworkType != 9) {
+            // Subtype is read whenever the new type is neither 1 nor 9. lastNetworkType still holds
+            // the previous type until it is assigned below.
+            if(netType != 1 && netType != 9) {
                 // getSystemService may return null, hence the check below.
                 TelephonyManager mTelephonyManager = (TelephonyManager)HipuApplication.getInstance().getApplicationContext().getSystemService("phone");
                 if(mTelephonyManager != null) {
                     HipuApplication.setNetworkSubtype(this.app, mTelephonyManager.getNetworkType());
                 }
             }
-            else if(netType != 1 && netType != 9 && this.app.imageSettingMode == 1) {
+            if((this.app.lastNetworkType == 1 || this.app.lastNetworkType == 9) && netType != 1 && netType != 9 && this.app.imageSettingMode == 1) {
                 // left wifi: ask the UI to show the image setting
                 Intent _intent = new Intent("com.yidian.qilu.show_in_top_ui");
                 _intent.putExtra("action_type", "show_image_setting");

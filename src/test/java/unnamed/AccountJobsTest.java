@@ -114,9 +114,10 @@ public class AccountJobsTest extends AppHost {
         settle();
         ApiRequest ping = new PingRequest("d42");
         ping.putString("empty", "");
+        ping.putString("q", "a b&c");
         ping.send();
         String query = server.calls.stream().filter(c -> c.startsWith("push/ping?")).reduce((a, b) -> b).get();
-        for (String part : new String[] {"docid=d42&", "appid=YOUR_APP_ID&", "platform=1&", "cv=1.9.11&"}) {
+        for (String part : new String[] {"docid=d42&", "appid=YOUR_APP_ID&", "platform=1&", "cv=1.9.11&", "q=a%20b%26c&"}) {
             assertTrue(query, query.contains(part));
         }
         assertFalse(query.contains("empty"));

@@ -18,6 +18,7 @@ import com.yidian.qilu.HipuApplication;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -103,6 +104,8 @@ public class AppStateTest extends AppHost {
     public void rules() {
         assertEquals(3, DensityUtils.dipToPx(2.5f));
         assertEquals(2, DensityUtils.dipToPx(2.4f));
+        RuntimeEnvironment.setQualifiers("xhdpi");
+        assertEquals(5, DensityUtils.dipToPx(2.5f));
         assertTrue("http://a1.appapi.example/x".matches(UrlConfig.URL_PATTERNS[1]));
         assertTrue("https://newsportal.example/x".matches(UrlConfig.URL_PATTERNS[0]));
         assertFalse("http://x.y.appapi.example/x".matches(UrlConfig.URL_PATTERNS[1]));

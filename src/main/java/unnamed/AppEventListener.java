@@ -21,7 +21,7 @@ public class AppEventListener implements EventListener {
 
     @Override
     public void onResult(Event event) {
-        HipuApplication.setRequestPending(this.app, false);
+        this.app.setRequestPending(false);
         if(event instanceof ApiResponseEvent) {
             ApiResponseEvent apiEvent1 = (ApiResponseEvent) event;
             // A failed transport status does nothing beyond clearing the pending flag.
@@ -34,8 +34,8 @@ public class AppEventListener implements EventListener {
                 // again. The credential is dropped before reLogin runs.
                 if(statusCode == 31) {
                     AccountStore.getInstance().setCredential(null);
-                    HipuApplication.setSessionExpired(this.app, true);
-                    HipuApplication.reLogin(this.app);
+                    this.app.setSessionExpired(true);
+                    this.app.reLogin();
                 }
 
                 if(statusCode == 0) {
@@ -61,14 +61,14 @@ public class AppEventListener implements EventListener {
                 }
             }
             else if(this.app.hasAccount()) {
-                HipuApplication.reLogin(this.app);
+                this.app.reLogin();
             }
         }
         else {
             // These two checks are independent ifs, so an event matching both runs both. Neither
             // runs for the three event types above.
             if(event instanceof SubscriptionEvent) {
-                HipuApplication.setSubscribing(this.app, false);
+                this.app.setSubscribing(false);
                 SubscriptionEvent subscriptionEvent = (SubscriptionEvent) event;
                 if(subscriptionEvent.getStatus().isSuccessful()) {
                     ArticleHistory.onSubscribeSucceeded(subscriptionEvent.getTarget().id);
@@ -92,6 +92,6 @@ public class AppEventListener implements EventListener {
     @Override
     public void onCancel() {
         // Cancelling also clears the pending flag, so every ending of a request resets it.
-        HipuApplication.setRequestPending(this.app, false);
+        this.app.setRequestPending(false);
     }
 }

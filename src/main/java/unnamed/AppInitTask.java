@@ -15,6 +15,6 @@ public class AppInitTask implements Runnable {
 
     @Override
     public void run() {
-        HipuApplication.initInBackground(this.app);
+        this.app.initInBackground();
     }
 }

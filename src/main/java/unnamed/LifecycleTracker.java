@@ -37,14 +37,14 @@ public class LifecycleTracker implements Application.ActivityLifecycleCallbacks 
     public void onActivityPaused(Activity activity) {
         dauMonitor.onPause();
         // abs keeps the duration non-negative if the clock moved back between resume and pause.
-        long duration = Math.abs(new Date().getTime() - HipuApplication.getResumeTime(this.app));
-        HipuApplication.setLastForegroundDuration(this.app, duration);
-        HipuApplication.addForegroundTime(this.app, duration);
+        long duration = Math.abs(new Date().getTime() - this.app.getResumeTime());
+        this.app.setLastForegroundDuration(duration);
+        this.app.addForegroundTime(duration);
         // 20 minutes
-        if(HipuApplication.getForegroundTime(this.app) > 5 * 4 * 60 * 1000) {
-            HipuApplication.onForegroundTimeout(this.app);
+        if(this.app.getForegroundTime() > 5 * 4 * 60 * 1000) {
+            this.app.onForegroundTimeout();
             // Reset only after the timeout, so shorter visits keep adding to the total.
-            HipuApplication.setForegroundTime(this.app, 0L);
+            this.app.setForegroundTime(0L);
             Analytics.startNewSession();
         }
 
@@ -54,7 +54,7 @@ public class LifecycleTracker implements Application.ActivityLifecycleCallbacks 
     public void onActivityResumed(Activity activity) {
         long now = System.currentTimeMillis();
         dauMonitor.onResume();
-        HipuApplication.setResumeTime(this.app, now);
+        this.app.setResumeTime(now);
     }
 
     @Override

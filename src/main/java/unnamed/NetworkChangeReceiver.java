@@ -24,9 +24,9 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         intent.getAction();
         // If the network is unavailable, only the name is reset. lastNetworkType keeps its old
         // value and no listeners are notified.
-        HipuApplication.setNetworkAvailable(this.app, NetworkUtil.isNetworkAvailable());
+        this.app.setNetworkAvailable(NetworkUtil.isNetworkAvailable());
         int netType;
-        if(!HipuApplication.isNetworkAvailable(this.app)) {
+        if(!this.app.isNetworkAvailable()) {
             this.app.networkTypeName = "Unknown";
         }
         else {
@@ -38,7 +38,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
                 // getSystemService may return null, hence the check below.
                 TelephonyManager mTelephonyManager = (TelephonyManager)HipuApplication.getInstance().getApplicationContext().getSystemService("phone");
                 if(mTelephonyManager != null) {
-                    HipuApplication.setNetworkSubtype(this.app, mTelephonyManager.getNetworkType());
+                    this.app.setNetworkSubtype(mTelephonyManager.getNetworkType());
                 }
             }
             if((this.app.lastNetworkType == 1 || this.app.lastNetworkType == 9) && netType != 1 && netType != 9 && this.app.imageSettingMode == 1) {
@@ -53,7 +53,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
                 this.app.networkTypeName = "WIFI";
             }
             else {
-                HipuApplication.updateMobileNetworkName(this.app);
+                this.app.updateMobileNetworkName();
             }
 
             NotifyService.refresh(context);

@@ -25,7 +25,7 @@ public final class PushHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 90: {
-                HipuService.register(this.service);
+                this.service.register();
                 break;
             }
             case 1002: {
@@ -37,17 +37,17 @@ public final class PushHandler extends Handler {
                 if (pushMessage != null) {
                     if ("news".equals(pushMessage.type)) {
                         LogUtil.debug(HipuService.getTag(), "** push message not null");
-                        HipuService.handlePushMessage(this.service, pushMessage);
+                        this.service.handlePushMessage(pushMessage);
                         Analytics.logEventWithLabel(this.service, "recvPushDoc", "push_service");
                         break;
                     }
                     if ("topic".equals(pushMessage.type)) {
-                        HipuService.handlePushMessage(this.service, pushMessage);
+                        this.service.handlePushMessage(pushMessage);
                         break;
                     }
 
                     if ("url".equals(pushMessage.type)) {
-                        HipuService.handlePushMessage(this.service, pushMessage);
+                        this.service.handlePushMessage(pushMessage);
                         break;
                     }
                     if ("debug".equals(pushMessage.type)) {
@@ -68,12 +68,12 @@ public final class PushHandler extends Handler {
                 break;
             }
             case 1003: {
-                HipuService.goOffline(this.service);
+                this.service.goOffline();
                 break;
             }
             case 1004: {
                 // arg1 equal to 1 passes true; any other value passes false.
-                HipuService.startPush(this.service, msg.arg1 == 1);
+                this.service.startPush(msg.arg1 == 1);
                 break;
             }
             case 1005: {

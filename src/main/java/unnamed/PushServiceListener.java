@@ -57,7 +57,7 @@ public class PushServiceListener implements EventListener {
                         }
                         pushMessage.type = "news";
                         pushMessage.docid = article2.docid;
-                        HipuService.handlePushMessage(this.service, pushMessage);
+                        this.service.handlePushMessage(pushMessage);
                         // Stored only after handlePushMessage returns; if that throws, the same
                         // docid can be pushed again.
                         Preferences.putString("lastPushDocid", article2.docid);

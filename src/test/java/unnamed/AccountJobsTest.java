@@ -68,13 +68,13 @@ public class AccountJobsTest extends AppHost {
         new AppInitTask(app).run();
         runUntil(() -> !stored.userId.equals(store.getAccount().userId));
         assertEquals(1, count("user/login", "credential=unknown"));
-        assertTrue(HipuApplication.isSessionExpired(app));
+        assertTrue(app.isSessionExpired());
     }
 
     @Test
     public void foregroundTimeoutLogsInAndReportsLogin() throws Exception {
         settle();
-        HipuApplication.onForegroundTimeout(app);
+        app.onForegroundTimeout();
         runUntil(() -> count("report", "event=LOGIN") == 1);
         assertEquals(1, count("user/login", "credential=" + store.getCredential()));
     }
@@ -93,19 +93,19 @@ public class AccountJobsTest extends AppHost {
         settle();
         app.subscribe(new Channel("sports"));
         runUntil(() -> "sports".equals(Preferences.getString("subscribedChannels")));
-        assertFalse(HipuApplication.isSubscribing(app));
+        assertFalse(app.isSubscribing());
         store.setCredential("wrong");
         app.subscribe(new Channel("music"));
         runUntil(() -> "music".equals(Preferences.getString("failedChannels")));
-        assertFalse(HipuApplication.isSubscribing(app));
+        assertFalse(app.isSubscribing());
     }
 
     @Test
     public void requestWithoutNetworkIsCancelled() throws Exception {
         settle();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        HipuApplication.reLogin(app);
-        runUntil(() -> !HipuApplication.isRequestPending(app));
+        app.reLogin();
+        runUntil(() -> !app.isRequestPending());
         assertEquals(0, count("user/login", ""));
     }
 

@@ -71,13 +71,13 @@ public class AppStateTest extends AppHost {
     public void foregroundTimeAddsUpToTimeout() throws Exception {
         settle();
         ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).setup();
-        HipuApplication.setResumeTime(app, System.currentTimeMillis() - 12 * 60_000);
+        app.setResumeTime(System.currentTimeMillis() - 12 * 60_000);
         activity.pause();
-        assertTrue(HipuApplication.getForegroundTime(app) >= 12 * 60_000);
+        assertTrue(app.getForegroundTime() >= 12 * 60_000);
         activity.resume();
-        HipuApplication.setResumeTime(app, System.currentTimeMillis() - 12 * 60_000);
+        app.setResumeTime(System.currentTimeMillis() - 12 * 60_000);
         activity.pause();
-        assertEquals(0, HipuApplication.getForegroundTime(app));
+        assertEquals(0, app.getForegroundTime());
         runUntil(() -> count("user/login", "") == 1);
 
         List<ShadowLog.LogItem> dau = new ArrayList<>(ShadowLog.getLogsForTag("Analytics"));

@@ -62,7 +62,7 @@ public class PushJobsTest extends AppHost {
         info.requestedPermissions = null;
         info.applicationInfo.metaData = null;
         ShadowToast.reset();
-        HipuService.register(service);
+        service.register();
         runUntil(() -> ShadowToast.shownToastCount() == texts.size());
         for (String text : texts) {
             assertTrue(text, ShadowToast.showedToast(text));

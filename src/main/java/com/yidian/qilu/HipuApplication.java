@@ -59,16 +59,16 @@ public class HipuApplication extends Application {
         new Thread(new AppInitTask(this)).start();
     }
 
-    public static void initInBackground(HipuApplication app) {
+    public void initInBackground() {
         AccountStore.getInstance().load();
-        if (app.hasAccount()) {
-            new ApiFetchEvent(new AppEventListener(app)).send();
-            app.onAccountReady();
-            app.syncPushSettings();
+        if (hasAccount()) {
+            new ApiFetchEvent(new AppEventListener(this)).send();
+            onAccountReady();
+            syncPushSettings();
         } else {
-            app.startService(new Intent(app, HipuService.class).setAction("create_account"));
+            startService(new Intent(this, HipuService.class).setAction("create_account"));
         }
-        app.refreshConfig();
+        refreshConfig();
     }
 
     public boolean hasAccount() {
@@ -110,20 +110,20 @@ public class HipuApplication extends Application {
     /**
      * Logs in again with the stored credential, or creates an account when there is none.
      */
-    public static void reLogin(HipuApplication app) {
-        if (app.requestPending) {
+    public void reLogin() {
+        if (this.requestPending) {
             return;
         }
         if (AccountStore.getInstance().getCredential() == null) {
-            app.startService(new Intent(app, HipuService.class).setAction("create_account"));
+            startService(new Intent(this, HipuService.class).setAction("create_account"));
             return;
         }
-        app.requestPending = true;
-        new ApiResponseEvent(new AppEventListener(app)).send();
+        this.requestPending = true;
+        new ApiResponseEvent(new AppEventListener(this)).send();
     }
 
-    public static void onForegroundTimeout(HipuApplication app) {
-        reLogin(app);
+    public void onForegroundTimeout() {
+        reLogin();
     }
 
     public int getNetworkType() {
@@ -138,14 +138,14 @@ public class HipuApplication extends Application {
         sendBroadcast(new Intent("com.yidian.qilu.network_changed").putExtra("type", this.networkTypeName));
     }
 
-    public static void updateMobileNetworkName(HipuApplication app) {
-        switch (app.networkSubtype) {
+    public void updateMobileNetworkName() {
+        switch (this.networkSubtype) {
             case TelephonyManager.NETWORK_TYPE_NR:
-                app.networkTypeName = "5G";
+                this.networkTypeName = "5G";
                 break;
             case TelephonyManager.NETWORK_TYPE_LTE:
             case TelephonyManager.NETWORK_TYPE_IWLAN:
-                app.networkTypeName = "4G";
+                this.networkTypeName = "4G";
                 break;
             case TelephonyManager.NETWORK_TYPE_UMTS:
             case TelephonyManager.NETWORK_TYPE_EVDO_0:
@@ -157,71 +157,71 @@ public class HipuApplication extends Application {
             case TelephonyManager.NETWORK_TYPE_HSPAP:
             case TelephonyManager.NETWORK_TYPE_EHRPD:
             case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
-                app.networkTypeName = "3G";
+                this.networkTypeName = "3G";
                 break;
             default:
-                app.networkTypeName = "2G";
+                this.networkTypeName = "2G";
                 break;
         }
     }
 
-    public static boolean isRequestPending(HipuApplication app) {
-        return app.requestPending;
+    public boolean isRequestPending() {
+        return this.requestPending;
     }
 
-    public static void setRequestPending(HipuApplication app, boolean pending) {
-        app.requestPending = pending;
+    public void setRequestPending(boolean pending) {
+        this.requestPending = pending;
     }
 
-    public static boolean isSessionExpired(HipuApplication app) {
-        return app.sessionExpired;
+    public boolean isSessionExpired() {
+        return this.sessionExpired;
     }
 
-    public static void setSessionExpired(HipuApplication app, boolean expired) {
-        app.sessionExpired = expired;
+    public void setSessionExpired(boolean expired) {
+        this.sessionExpired = expired;
     }
 
-    public static boolean isSubscribing(HipuApplication app) {
-        return app.subscribing;
+    public boolean isSubscribing() {
+        return this.subscribing;
     }
 
-    public static void setSubscribing(HipuApplication app, boolean subscribing) {
-        app.subscribing = subscribing;
+    public void setSubscribing(boolean subscribing) {
+        this.subscribing = subscribing;
     }
 
-    public static long getResumeTime(HipuApplication app) {
-        return app.resumeTime;
+    public long getResumeTime() {
+        return this.resumeTime;
     }
 
-    public static void setResumeTime(HipuApplication app, long time) {
-        app.resumeTime = time;
+    public void setResumeTime(long time) {
+        this.resumeTime = time;
     }
 
-    public static void setLastForegroundDuration(HipuApplication app, long duration) {
-        app.lastForegroundDuration = duration;
+    public void setLastForegroundDuration(long duration) {
+        this.lastForegroundDuration = duration;
     }
 
-    public static long getForegroundTime(HipuApplication app) {
-        return app.foregroundTime;
+    public long getForegroundTime() {
+        return this.foregroundTime;
     }
 
-    public static void setForegroundTime(HipuApplication app, long time) {
-        app.foregroundTime = time;
+    public void setForegroundTime(long time) {
+        this.foregroundTime = time;
     }
 
-    public static void addForegroundTime(HipuApplication app, long duration) {
-        app.foregroundTime += duration;
+    public void addForegroundTime(long duration) {
+        this.foregroundTime += duration;
     }
 
-    public static boolean isNetworkAvailable(HipuApplication app) {
-        return app.networkAvailable;
+    public boolean isNetworkAvailable() {
+        return this.networkAvailable;
     }
 
-    public static void setNetworkAvailable(HipuApplication app, boolean available) {
-        app.networkAvailable = available;
+    public void setNetworkAvailable(boolean available) {
+        this.networkAvailable = available;
     }
 
-    public static void setNetworkSubtype(HipuApplication app, int subtype) {
-        app.networkSubtype = subtype;
+    public void setNetworkSubtype(int subtype) {
+        this.networkSubtype = subtype;
     }
 }

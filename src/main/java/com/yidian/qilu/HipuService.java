@@ -76,40 +76,40 @@ public class HipuService extends Service {
         AccountStore.getInstance().createAccount(new AccountCreateCallback(this));
     }
 
-    public static void register(HipuService service) {
-        if (ManifestChecker.check(service)) {
-            MiPushClient.registerPush(service, "YOUR_APP_ID", "YOUR_APP_KEY");
+    public void register() {
+        if (ManifestChecker.check(this)) {
+            MiPushClient.registerPush(this, "YOUR_APP_ID", "YOUR_APP_KEY");
         }
     }
 
     /**
      * Shows the message as a notification; a news message also fetches its article.
      */
-    public static void handlePushMessage(HipuService service, PushMessage pushMessage) {
-        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+    public void handlePushMessage(PushMessage pushMessage) {
+        NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (manager.getNotificationChannel(CHANNEL_ID) == null) {
                 manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Push", NotificationManager.IMPORTANCE_DEFAULT));
             }
-            builder = new Notification.Builder(service, CHANNEL_ID);
+            builder = new Notification.Builder(this, CHANNEL_ID);
         } else {
-            builder = new Notification.Builder(service);
+            builder = new Notification.Builder(this);
         }
         builder.setSmallIcon(android.R.drawable.stat_notify_chat).setContentTitle(pushMessage.title).setAutoCancel(true);
         manager.notify(String.valueOf(pushMessage.docid).hashCode(), builder.build());
         if ("news".equals(pushMessage.type)) {
-            new ArticleListEvent(pushMessage.docid, new PushServiceListener(service)).send();
+            new ArticleListEvent(pushMessage.docid, new PushServiceListener(this)).send();
         }
     }
 
-    public static void goOffline(HipuService service) {
-        service.stopSelf();
+    public void goOffline() {
+        stopSelf();
     }
 
-    public static void startPush(HipuService service, boolean force) {
+    public void startPush(boolean force) {
         if (force || HipuApplication.isPushEnabled()) {
-            new PushResultEvent(new PushServiceListener(service)).send();
+            new PushResultEvent(new PushServiceListener(this)).send();
         }
     }
 }

@@ -125,15 +125,14 @@ public class ApiRequest {
      * If fullUrl is set, it is returned as is, with no query parameters or '?' added.
      */
     public String buildUrl() {
-        StringBuilder builder2;
         String fullUrl;
         if(!TextUtils.isEmpty(this.fullUrl)) {
             fullUrl = this.fullUrl;
         }
         else {
 
-            builder2 = new StringBuilder();
-            builder2.append(this.buildBaseUrl());
+            StringBuilder builder = new StringBuilder();
+            builder.append(this.buildBaseUrl());
 
             // These three entries are written into params on every call, overwriting earlier
             // values under the same keys.
@@ -158,23 +157,23 @@ public class ApiRequest {
 
                     String valueString = Uri.encode(entry.getValue().toString());
                     // Each pair ends in '&', so the fixed version parameter follows directly.
-                    builder2.append(((String)entry.getKey()) + "=" + valueString + "&");
+                    builder.append(((String)entry.getKey()) + "=" + valueString + "&");
                 }
             }
 
 
-            builder2.append("version=010911");
-            builder2.append("&net=");
+            builder.append("version=010911");
+            builder.append("&net=");
             // Only type 1 reports wifi; every other type is sent as 2g. Example result:
             // ...Website/news?id=5&appid=...&version=010911&net=wifi
             if(HipuApplication.getInstance().getNetworkType() == 1) {
-                builder2.append("wifi");
+                builder.append("wifi");
             }
             else {
-                builder2.append("2g");
+                builder.append("2g");
             }
 
-            fullUrl = builder2.toString();
+            fullUrl = builder.toString();
             LogUtil.debug(ApiRequest.TAG, "Url: \n" + fullUrl);
         }
 

@@ -23,13 +23,13 @@ public class AppEventListener implements EventListener {
     public void onResult(Event event) {
         this.app.setRequestPending(false);
         if(event instanceof ApiResponseEvent) {
-            ApiResponseEvent apiEvent1 = (ApiResponseEvent) event;
+            ApiResponseEvent responseEvent = (ApiResponseEvent) event;
             // A failed transport status does nothing beyond clearing the pending flag.
-            if(!apiEvent1.getStatus().isSuccessful()) {
+            if(!responseEvent.getStatus().isSuccessful()) {
 
             }
             else {
-                int statusCode = apiEvent1.getApiResult().getCode();
+                int statusCode = responseEvent.getApiResult().getCode();
                 // Code 31 drops the stored credential, marks the session expired and logs in
                 // again. The credential is dropped before reLogin runs.
                 if(statusCode == 31) {
@@ -45,17 +45,17 @@ public class AppEventListener implements EventListener {
 
         }
         else if(event instanceof DataEvent) {
-            DataEvent dataEvent1 = (DataEvent) event;
-            AccountStore.getInstance().profile = dataEvent1.getData();
+            DataEvent dataEvent = (DataEvent) event;
+            AccountStore.getInstance().profile = dataEvent.getData();
 
         }
         else if(event instanceof ApiFetchEvent) {
-            ApiFetchEvent apiEvent2 = (ApiFetchEvent) event;
-            if(!apiEvent2.getStatus().isSuccessful()) {
+            ApiFetchEvent fetchEvent = (ApiFetchEvent) event;
+            if(!fetchEvent.getStatus().isSuccessful()) {
 
             }
-            else if(apiEvent2.getApiResult().isSuccess()) {
-                UserAccount user = apiEvent2.getAccount();
+            else if(fetchEvent.getApiResult().isSuccess()) {
+                UserAccount user = fetchEvent.getAccount();
                 if(user != null) {
                     AccountStore.getInstance().setAccount(user);
                 }
@@ -79,10 +79,10 @@ public class AppEventListener implements EventListener {
             }
 
             if(event instanceof ResultArrayEvent) {
-                ResultArrayEvent _event = (ResultArrayEvent) event;
-                if(_event.getStatus().isSuccessful() && _event.getApiResult().isSuccess()) {
-                    String[] urlLists = _event.getUrls();
-                    this.app.setUrlList(urlLists);
+                ResultArrayEvent resultArrayEvent = (ResultArrayEvent) event;
+                if(resultArrayEvent.getStatus().isSuccessful() && resultArrayEvent.getApiResult().isSuccess()) {
+                    String[] urls = resultArrayEvent.getUrls();
+                    this.app.setUrlList(urls);
                 }
             }
         }

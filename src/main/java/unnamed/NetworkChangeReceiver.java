@@ -36,16 +36,16 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
             // the previous type until it is assigned below.
             if(netType != 1 && netType != 9) {
                 // getSystemService may return null, hence the check below.
-                TelephonyManager mTelephonyManager = (TelephonyManager)HipuApplication.getInstance().getApplicationContext().getSystemService("phone");
-                if(mTelephonyManager != null) {
-                    this.app.setNetworkSubtype(mTelephonyManager.getNetworkType());
+                TelephonyManager telephonyManager = (TelephonyManager)HipuApplication.getInstance().getApplicationContext().getSystemService("phone");
+                if(telephonyManager != null) {
+                    this.app.setNetworkSubtype(telephonyManager.getNetworkType());
                 }
             }
             if((this.app.lastNetworkType == 1 || this.app.lastNetworkType == 9) && netType != 1 && netType != 9 && this.app.imageSettingMode == 1) {
                 // left wifi: ask the UI to show the image setting
-                Intent _intent = new Intent("com.yidian.qilu.show_in_top_ui");
-                _intent.putExtra("action_type", "show_image_setting");
-                this.app.getApplicationContext().sendBroadcast(_intent);
+                Intent imageSettingIntent = new Intent("com.yidian.qilu.show_in_top_ui");
+                imageSettingIntent.putExtra("action_type", "show_image_setting");
+                this.app.getApplicationContext().sendBroadcast(imageSettingIntent);
             }
 
             // Only type 1 is named WIFI; every other type gets the mobile name.

@@ -17,15 +17,12 @@ public class PushServiceListener implements EventListener {
     }
 
     @Override
-    public void onStart(Event param1) {}
+    public void onStart(Event event) {}
 
     @Override
     public void onResult(Event event) {
-        ArticleListEvent articleListEvent = null;
-        PushResultEvent pushResultEvent = null;
-        PushMessage pushMessage;
         if (event instanceof ArticleListEvent) {
-            articleListEvent = (ArticleListEvent)event;
+            ArticleListEvent articleListEvent = (ArticleListEvent)event;
             if (articleListEvent.getStatus().isSuccessful() && articleListEvent.getApiResult().isSuccess()) {
                 LinkedList<Article> articles = articleListEvent.getArticles();
                 // Only the first article of the list is recorded.
@@ -41,26 +38,26 @@ public class PushServiceListener implements EventListener {
             // PushResultEvent never stops it here.
             this.service.stopSelf();
         } else if (event instanceof PushResultEvent) {
-            pushResultEvent = (PushResultEvent)event;
+            PushResultEvent pushResultEvent = (PushResultEvent)event;
             if (pushResultEvent.getStatus().isSuccessful() && pushResultEvent.getApiResult().isSuccess()) {
-                LinkedList<Article> articles2 = pushResultEvent.getArticles();
-                if (articles2 != null && articles2.size() > 0) {
-                    Article article2 = articles2.get(0);
+                LinkedList<Article> articles = pushResultEvent.getArticles();
+                if (articles != null && articles.size() > 0) {
+                    Article article = articles.get(0);
                     // only push a document that was not pushed last time
-                    if (article2 != null && !TextUtils.equals(Preferences.getString("lastPushDocid"), article2.docid)) {
-                        pushMessage = new PushMessage();
+                    if (article != null && !TextUtils.equals(Preferences.getString("lastPushDocid"), article.docid)) {
+                        PushMessage pushMessage = new PushMessage();
                         // NEWSLIST items take the lead article's headline as the title.
-                        if (article2.type == ArticleType.NEWSLIST) {
-                            pushMessage.title = article2.leadArticle.headline;
+                        if (article.type == ArticleType.NEWSLIST) {
+                            pushMessage.title = article.leadArticle.headline;
                         } else {
-                            pushMessage.title = article2.title;
+                            pushMessage.title = article.title;
                         }
                         pushMessage.type = "news";
-                        pushMessage.docid = article2.docid;
+                        pushMessage.docid = article.docid;
                         this.service.handlePushMessage(pushMessage);
                         // Stored only after handlePushMessage returns; if that throws, the same
                         // docid can be pushed again.
-                        Preferences.putString("lastPushDocid", article2.docid);
+                        Preferences.putString("lastPushDocid", article.docid);
                         Analytics.logEvent(this.service.getBaseContext(), "clientPush");
                     }
                 }

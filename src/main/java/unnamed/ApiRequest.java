@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.ContentValues;
-import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -49,8 +48,6 @@ public class ApiRequest {
      */
     public ApiRequest(String url) {
         super();
-        this.url = null;
-        this.fullUrl = null;
         this.params = new ContentValues();
         this.method = "GET";
         this.priority = 1;
@@ -86,13 +83,11 @@ public class ApiRequest {
     }
 
     public void putInt(String name, int value) {
-        String str = String.valueOf(value);
-        this.params.put(name, str);
+        this.params.put(name, String.valueOf(value));
     }
 
     public void putLong(String name, long value) {
-        String str = String.valueOf(value);
-        this.params.put(name, str);
+        this.params.put(name, String.valueOf(value));
     }
 
     public void putBoolean(String name, boolean value) {
@@ -109,10 +104,6 @@ public class ApiRequest {
      * separator added. Either way the result ends in '?'.
      */
     protected String buildBaseUrl() {
-        if((HipuApplication.getInstance().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
-
-        }
-
         if(!TextUtils.isEmpty(this.fullUrl)) {
             return this.fullUrl + "?";
         }
@@ -142,22 +133,18 @@ public class ApiRequest {
                 this.params.put("cv", AppVersion.getVersionName());
                 // Iteration order of ContentValues is unspecified, so parameter order can vary.
                 // Keys are appended as stored; values are percent-encoded as UTF-8.
-                Iterator it = this.params.valueSet().iterator();
-                while(true) {
-                    if(!it.hasNext()) {
-                        break;
-                    }
-
-                    Map.Entry entry = (Map.Entry)it.next();
+                Iterator<Map.Entry<String, Object>> it = this.params.valueSet().iterator();
+                while(it.hasNext()) {
+                    Map.Entry<String, Object> entry = it.next();
                     String value = (String)entry.getValue();
                     // empty parameters are left out of the query
                     if(value == null || value.length() < 1) {
                         continue;
                     }
 
-                    String valueString = Uri.encode(entry.getValue().toString());
+                    String valueString = Uri.encode(value);
                     // Each pair ends in '&', so the fixed version parameter follows directly.
-                    builder.append(((String)entry.getKey()) + "=" + valueString + "&");
+                    builder.append(entry.getKey() + "=" + valueString + "&");
                 }
             }
 

@@ -13,12 +13,8 @@ public class ApiResult {
      */
     public ApiResult(int code, String message, JSONObject data) {
         super();
-        this.code = 0;
-        this.success = false;
-        this.data = null;
         if(code == 0) {
             this.success = true;
-            this.message = "success";
         }
 
         this.code = code;
@@ -31,9 +27,6 @@ public class ApiResult {
      */
     public ApiResult(JSONObject data) {
         super();
-        this.code = 0;
-        this.success = false;
-        this.data = null;
         this.success = true;
         this.data = data;
         this.code = 0;

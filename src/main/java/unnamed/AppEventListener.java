@@ -25,10 +25,7 @@ public class AppEventListener implements EventListener {
         if(event instanceof ApiResponseEvent) {
             ApiResponseEvent responseEvent = (ApiResponseEvent) event;
             // A failed transport status does nothing beyond clearing the pending flag.
-            if(!responseEvent.getStatus().isSuccessful()) {
-
-            }
-            else {
+            if(responseEvent.getStatus().isSuccessful()) {
                 int statusCode = responseEvent.getApiResult().getCode();
                 // Code 31 drops the stored credential, marks the session expired and logs in
                 // again. The credential is dropped before reLogin runs.

@@ -4,14 +4,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Removes one batch of items from its owner. Every element must be an ItemBase, or the cast
- * throws.
+ * Removes one batch of items from its owner.
  */
 class BatchRemovalTask implements Runnable {
     final ItemOwner owner;
-    final ArrayList items;
+    final ArrayList<ItemBase> items;
 
-    BatchRemovalTask(ItemOwner owner, ArrayList array) {
+    BatchRemovalTask(ItemOwner owner, ArrayList<ItemBase> array) {
         super();
         this.owner = owner;
         this.items = array;
@@ -19,13 +18,9 @@ class BatchRemovalTask implements Runnable {
 
     @Override
     public void run() {
-        Iterator it = this.items.iterator();
-        while (true) {
-            if (!it.hasNext()) {
-                break;
-            }
-
-            ItemBase item = (ItemBase) it.next();
+        Iterator<ItemBase> it = this.items.iterator();
+        while (it.hasNext()) {
+            ItemBase item = it.next();
             this.owner.removeItem(item);
         }
         // This is the caller's list object, so clearing it also empties it for anyone else holding

@@ -8,7 +8,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Holds items; batches of them are removed on a background thread.
  */
 public class ItemOwner {
-    final List<ArrayList> pendingBatches = new CopyOnWriteArrayList<>();
+    final List<ArrayList<ItemBase>> pendingBatches = new CopyOnWriteArrayList<>();
     private final List<ItemBase> items;
 
     public ItemOwner(List<ItemBase> items) {
@@ -19,7 +19,7 @@ public class ItemOwner {
         this.items.remove(item);
     }
 
-    public void removeItems(ArrayList batch) {
+    public void removeItems(ArrayList<ItemBase> batch) {
         this.pendingBatches.add(batch);
         new Thread(new BatchRemovalTask(this, batch)).start();
     }

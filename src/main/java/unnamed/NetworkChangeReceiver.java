@@ -21,16 +21,14 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        intent.getAction();
         // If the network is unavailable, only the name is reset. lastNetworkType keeps its old
         // value and no listeners are notified.
         this.app.setNetworkAvailable(NetworkUtil.isNetworkAvailable());
-        int netType;
         if(!this.app.isNetworkAvailable()) {
             this.app.networkTypeName = "Unknown";
         }
         else {
-            netType = NetworkUtil.getNetworkType();
+            int netType = NetworkUtil.getNetworkType();
             this.app.onNetworkTypeChanged(netType);
             // Subtype is read whenever the new type is neither 1 nor 9. lastNetworkType still holds
             // the previous type until it is assigned below.

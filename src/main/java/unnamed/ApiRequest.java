@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.ContentValues;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -151,9 +152,9 @@ public class ApiRequest {
 
             builder.append("version=010911");
             builder.append("&net=");
-            // Only type 1 reports wifi; every other type is sent as 2g. Example result:
+            // Only a wifi network is sent as wifi; every other type as 2g. Example result:
             // ...Website/news?id=5&appid=...&version=010911&net=wifi
-            if(HipuApplication.getInstance().getNetworkType() == 1) {
+            if(HipuApplication.getInstance().getNetworkType() == ConnectivityManager.TYPE_WIFI) {
                 builder.append("wifi");
             }
             else {

@@ -41,7 +41,7 @@ public class LifecycleTracker implements Application.ActivityLifecycleCallbacks 
         this.app.setLastForegroundDuration(duration);
         this.app.addForegroundTime(duration);
         // 20 minutes
-        if(this.app.getForegroundTime() > 5 * 4 * 60 * 1000) {
+        if(this.app.getForegroundTime() > 20 * 60 * 1000) {
             this.app.onForegroundTimeout();
             // Reset only after the timeout, so shorter visits keep adding to the total.
             this.app.setForegroundTime(0L);

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.telephony.TelephonyManager;
 
 import com.yidian.qilu.HipuApplication;
@@ -30,24 +31,24 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         else {
             int netType = NetworkUtil.getNetworkType();
             this.app.onNetworkTypeChanged(netType);
-            // Subtype is read whenever the new type is neither 1 nor 9. lastNetworkType still holds
-            // the previous type until it is assigned below.
-            if(netType != 1 && netType != 9) {
+            // Subtype is read whenever the new type is neither wifi nor ethernet. lastNetworkType still
+            // holds the previous type until it is assigned below.
+            if(netType != ConnectivityManager.TYPE_WIFI && netType != ConnectivityManager.TYPE_ETHERNET) {
                 // getSystemService may return null, hence the check below.
-                TelephonyManager telephonyManager = (TelephonyManager)HipuApplication.getInstance().getApplicationContext().getSystemService("phone");
+                TelephonyManager telephonyManager = (TelephonyManager)HipuApplication.getInstance().getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
                 if(telephonyManager != null) {
                     this.app.setNetworkSubtype(telephonyManager.getNetworkType());
                 }
             }
-            if((this.app.lastNetworkType == 1 || this.app.lastNetworkType == 9) && netType != 1 && netType != 9 && this.app.imageSettingMode == 1) {
+            if((this.app.lastNetworkType == ConnectivityManager.TYPE_WIFI || this.app.lastNetworkType == ConnectivityManager.TYPE_ETHERNET) && netType != ConnectivityManager.TYPE_WIFI && netType != ConnectivityManager.TYPE_ETHERNET && this.app.imageSettingMode == 1) {
                 // left wifi: ask the UI to show the image setting
                 Intent imageSettingIntent = new Intent("com.yidian.qilu.show_in_top_ui");
                 imageSettingIntent.putExtra("action_type", "show_image_setting");
                 this.app.getApplicationContext().sendBroadcast(imageSettingIntent);
             }
 
-            // Only type 1 is named WIFI; every other type gets the mobile name.
-            if(netType == 1) {
+            // Only a wifi network is named WIFI; every other type gets the mobile name.
+            if(netType == ConnectivityManager.TYPE_WIFI) {
                 this.app.networkTypeName = "WIFI";
             }
             else {

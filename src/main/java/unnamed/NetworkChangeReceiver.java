@@ -31,20 +31,21 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         else {
             int netType = NetworkUtil.getNetworkType();
             this.app.onNetworkTypeChanged(netType);
-            // Subtype is read whenever the new type is neither wifi nor ethernet. lastNetworkType still
-            // holds the previous type until it is assigned below.
+            // On a move to a type that is neither wifi nor ethernet, the subtype is read, and the image
+            // setting is offered when the previous type was one of those. lastNetworkType still holds
+            // the previous type until it is assigned below.
             if(netType != ConnectivityManager.TYPE_WIFI && netType != ConnectivityManager.TYPE_ETHERNET) {
                 // getSystemService may return null, hence the check below.
                 TelephonyManager telephonyManager = (TelephonyManager)HipuApplication.getInstance().getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
                 if(telephonyManager != null) {
                     this.app.setNetworkSubtype(telephonyManager.getNetworkType());
                 }
-            }
-            if((this.app.lastNetworkType == ConnectivityManager.TYPE_WIFI || this.app.lastNetworkType == ConnectivityManager.TYPE_ETHERNET) && netType != ConnectivityManager.TYPE_WIFI && netType != ConnectivityManager.TYPE_ETHERNET && this.app.imageSettingMode == 1) {
-                // left wifi: ask the UI to show the image setting
-                Intent imageSettingIntent = new Intent("com.yidian.qilu.show_in_top_ui");
-                imageSettingIntent.putExtra("action_type", "show_image_setting");
-                this.app.getApplicationContext().sendBroadcast(imageSettingIntent);
+                if((this.app.lastNetworkType == ConnectivityManager.TYPE_WIFI || this.app.lastNetworkType == ConnectivityManager.TYPE_ETHERNET) && this.app.imageSettingMode == 1) {
+                    // left wifi: ask the UI to show the image setting
+                    Intent imageSettingIntent = new Intent("com.yidian.qilu.show_in_top_ui");
+                    imageSettingIntent.putExtra("action_type", "show_image_setting");
+                    this.app.getApplicationContext().sendBroadcast(imageSettingIntent);
+                }
             }
 
             // Only a wifi network is named WIFI; every other type gets the mobile name.
